@@ -1,0 +1,5 @@
+// Stand-in for the Realm database: base class of stored objects.
+package io.realm;
+
+public abstract class RealmObject {
+}
