@@ -369,7 +369,7 @@ public class PowerModeFragment extends BaseFragment implements SleepTimeAdapter.
         // 改变按键音、触摸反馈、震动反馈
         SystemUtil.setSysTouchVoice(requireActivity(), powerModeBean.touchVoice);
         SystemUtil.setSysTouchVibrate(requireActivity(), powerModeBean.touchVibrate);
-        SystemUtil.switchSilentMode(requireActivity(), powerModeBean.isRingerNormal);
+        SystemUtil.switchSilentMode(requireActivity(), !powerModeBean.isRingerNormal);
     }
 
     /**
@@ -711,7 +711,7 @@ public class PowerModeFragment extends BaseFragment implements SleepTimeAdapter.
 
         // Not exported, so only broadcasts from this app reach it. The skip_action values handled
         // below match the actions set on the notification PendingIntents.
-        ContextCompat.registerReceiver(requireActivity(), checkStateBroadcast, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        requireActivity().registerReceiver(checkStateBroadcast, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**
