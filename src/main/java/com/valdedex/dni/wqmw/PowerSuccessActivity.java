@@ -1,5 +1,6 @@
 package com.valdedex.dni.wqmw;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -77,7 +78,7 @@ public class PowerSuccessActivity extends BaseActivity {
                 break;
 
             case 3:
-                applyLongMode();
+                applyLongMode(this, screenBrightness);
                 tvMode.setText(String.format("%s%s", getString(R.string.long_mode), getString(R.string.opened)));
                 break;
 
@@ -196,22 +197,22 @@ public class PowerSuccessActivity extends BaseActivity {
     /**
      * 应用长续航模式
      */
-    private void applyLongMode() {
+    static void applyLongMode(Context context, int screenBrightness) {
         SPUtils.getInstance().put("powerMode", 3);
 
-        SystemUtil.setScreenMode(this, 0);
+        SystemUtil.setScreenMode(context, 0);
         // Same split as smart mode: 1200 above 255, otherwise 76.
         if (screenBrightness > 255) {
-            SystemUtil.setScreenBrightness(this, 1200);
+            SystemUtil.setScreenBrightness(context, 1200);
         } else {
-            SystemUtil.setScreenBrightness(this, 76);
+            SystemUtil.setScreenBrightness(context, 76);
         }
 
-        SystemUtil.setDormant(this, 15);
-        SystemUtil.setSysTouchVoice(this, 0);
-        SystemUtil.setSysTouchVibrate(this, 0);
+        SystemUtil.setDormant(context, 15);
+        SystemUtil.setSysTouchVoice(context, 0);
+        SystemUtil.setSysTouchVibrate(context, 0);
 
-        SystemUtil.switchSilentMode(this, true);
+        SystemUtil.switchSilentMode(context, true);
         // Close bluetooth
         SystemUtil.closeBluetooth();
     }

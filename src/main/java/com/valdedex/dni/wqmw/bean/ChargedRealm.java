@@ -55,4 +55,16 @@ public class ChargedRealm extends RealmObject implements com_valdedex_dni_wqmw_b
         this.id = id;
     }
 
+    public String getChargedDate() {
+        return realmGet$chargedDate();
+    }
+
+    public void setChargedDate(String chargedDate) {
+        realmSet$chargedDate(chargedDate);
+    }
+
+    public void setCount(int count) {
+        realmSet$count(count);
+    }
+
 }
