@@ -309,7 +309,7 @@ public class MainActivity extends BaseActivity {
                 }
                 break;
             case R.id.flSettingTab:
-                viewPager.setCurrentItem(2, false);
+                viewPager.setCurrentItem(3, false);
                 break;
         }
     }
