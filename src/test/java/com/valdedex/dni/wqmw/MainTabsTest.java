@@ -79,11 +79,12 @@ public class MainTabsTest extends AppTestCase {
     @Test
     public void backTwiceWithinASecondExits() {
         MainActivity main = start(MainActivity.class);
+        // The app measures the second with the wall clock: no idling between the presses.
         main.onBackPressed();
-        assertEquals(main.getString(R.string.toast_exist_app), toast());
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+        assertEquals(main.getString(R.string.toast_exist_app), toast());
     }
 
     private void assertHighlighted(MainActivity main, int selected) {
