@@ -730,6 +730,10 @@ public class PowerModeFragment extends BaseFragment implements SleepTimeAdapter.
                     return;
                 }
 
+                // As in onClick, read before a mode is applied: the apply*Mode methods pick their
+                // brightness scale from it.
+                screenBrightness = SystemUtil.getScreenBrightness(requireContext());// 用户自己默认的屏幕亮度
+
                 // An unknown or missing action leaves which at -1. The notification is then just
                 // re-posted unchanged.
                 int which = -1;
