@@ -12,10 +12,8 @@ import android.app.AppOpsManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.media.AudioManager;
 import android.os.Process;
 import android.provider.Settings;
@@ -35,9 +33,6 @@ import com.valdedex.dni.wqmw.bean.PowerMode;
 import com.valdedex.dni.wqmw.view.CustomViewPager;
 
 import org.junit.Test;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** J5 power modes from the mode tab, J6 the status-bar notification from the setting tab. */
 public class PowerModeTest extends AppTestCase {
@@ -163,7 +158,7 @@ public class PowerModeTest extends AppTestCase {
         assertEquals(app.getColor(R.color.bg_427af0), ((TextView) shown.findViewById(R.id.tvCreateMode)).getCurrentTextColor());
 
         shown.findViewById(R.id.tvSleepMode).performClick();
-        deliverToManifestReceivers();
+        idle();
         assertSettings(4, 200, 30000, AudioManager.RINGER_MODE_VIBRATE);
         assertMarked(main, R.id.ivSleepMode);
         shown = shadowOf(notifications()).getNotification(1).contentView.apply(app, new FrameLayout(app));
@@ -204,12 +199,12 @@ public class PowerModeTest extends AppTestCase {
         View shown = shadowOf(notifications()).getNotification(1).contentView.apply(app, new FrameLayout(app));
 
         shown.findViewById(R.id.tvCreateMode).performClick();
-        deliverToManifestReceivers();
+        idle();
         assertEquals(1, SPUtils.getInstance().getInt("powerMode"));
         assertEquals(AudioManager.RINGER_MODE_NORMAL, audio().getRingerMode());
 
         shown.findViewById(R.id.tvPowSave).performClick();
-        deliverToManifestReceivers();
+        idle();
         assertSettings(3, 76, 15000, AudioManager.RINGER_MODE_VIBRATE);
         assertMarked(main, R.id.ivLongMode);
         PowerSaveActivity save = follow(PowerSaveActivity.class);
@@ -231,25 +226,6 @@ public class PowerModeTest extends AppTestCase {
     private void denyWriteSettings() {
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
                 AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
-    }
-
-    /**
-     * Hands the broadcasts sent so far to the manifest receivers they resolve to, as the system
-     * does: the host registers no manifest receiver without an intent filter.
-     */
-    private void deliverToManifestReceivers() {
-        List<Intent> sent = new ArrayList<>(shadowOf(app).getBroadcastIntents());
-        shadowOf(app).clearBroadcastIntents();
-        for (Intent intent : sent) {
-            for (ResolveInfo receiver : app.getPackageManager().queryBroadcastReceivers(intent, 0)) {
-                try {
-                    ((BroadcastReceiver) Class.forName(receiver.activityInfo.name).newInstance()).onReceive(app, intent);
-                } catch (ReflectiveOperationException e) {
-                    throw new AssertionError(e);
-                }
-            }
-        }
-        idle();
     }
 
     private void assertSettings(int powerMode, int brightness, int screenOff, int ringer) {
