@@ -2,7 +2,6 @@ package com.valdedex.dni.wqmw;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
@@ -120,11 +119,19 @@ public abstract class AppTestCase {
                 : ((TextView) view.findViewById(android.R.id.message)).getText().toString();
     }
 
-    /** Lets the app write the system settings, as the user does on the write-settings screen. */
+    /** Lets the app write the system settings (the host's default), as the write-settings screen does. */
     protected void grantWriteSettings() {
+        writeSettingsMode(AppOpsManager.MODE_ALLOWED);
+    }
+
+    /** Takes the write-settings grant away, as the write-settings screen does. */
+    protected void denyWriteSettings() {
+        writeSettingsMode(AppOpsManager.MODE_ERRORED);
+    }
+
+    private void writeSettingsMode(int mode) {
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
-                .setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_SETTINGS);
+                .setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), mode);
     }
 
     /** Sends the sticky battery broadcast the system sends on each change. */

@@ -7,14 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AppOpsManager;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.BatteryManager;
-import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
@@ -139,9 +136,7 @@ public class HomeTabTest extends AppTestCase {
         MainActivity main = start(MainActivity.class);
         battery(DISCHARGING, 60, 0);
         View home = home(main);
-        // The host's app ops allow writing the settings until told otherwise.
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
-                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_DEFAULT);
+        denyWriteSettings();
 
         tap(home, R.id.tvPowerSaving);
         click(main, R.id.tvClose);
