@@ -12,10 +12,19 @@ public class InvokeUtil {
 
     private static final String POWER_PROFILE_CLASS = "com.android.internal.os.PowerProfile";
 
-    private static Object getPowerProfile(Context context) throws Exception {
-        Class<?> clazz = Class.forName(POWER_PROFILE_CLASS);
-        Constructor<?> constructor = clazz.getConstructor(Context.class);
-        return constructor.newInstance(context);
+    /**
+     * Read once: the profile is fixed for the device, and each battery broadcast asks for several
+     * of its values.
+     */
+    private static Object powerProfile;
+
+    private static synchronized Object getPowerProfile(Context context) throws Exception {
+        if (powerProfile == null) {
+            Class<?> clazz = Class.forName(POWER_PROFILE_CLASS);
+            Constructor<?> constructor = clazz.getConstructor(Context.class);
+            powerProfile = constructor.newInstance(context.getApplicationContext());
+        }
+        return powerProfile;
     }
 
     /**
