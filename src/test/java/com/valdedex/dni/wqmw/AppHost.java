@@ -40,11 +40,17 @@ public final class AppHost {
 
     /** Starts the activity that was asked for last, or returns null when none was. */
     public static Activity followStarted() throws ClassNotFoundException {
-        Intent next = null;
-        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            next = intent;
-        }
+        Intent next = lastStarted();
         return next == null || next.getComponent() == null ? null : start(next);
+    }
+
+    /** The last activity intent asked for since the previous call, or null. */
+    public static Intent lastStarted() {
+        Intent last = null;
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            last = intent;
+        }
+        return last;
     }
 
     private static Activity start(Intent intent) throws ClassNotFoundException {

@@ -80,11 +80,7 @@ public abstract class AppTestCase {
 
     /** The last activity intent asked for since the previous call, or null. */
     protected Intent nextStarted() {
-        Intent last = null;
-        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
-            last = intent;
-        }
-        return last;
+        return AppHost.lastStarted();
     }
 
     protected void idle() {
