@@ -210,6 +210,25 @@ public class PowerModeTest extends AppTestCase {
         assertEquals(save.getString(R.string.save_time_hour_minute, "0", "0"), text(save, R.id.tvSaveTime));
     }
 
+    @Test
+    public void barSwitchedOnOffAndOnAgainActsOncePerNotificationTap() {
+        allowSystemChanges(100);
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.flSettingTab);
+        toggle(main, R.id.barSwitch);
+        toggle(main, R.id.barSwitch);
+        toggle(main, R.id.barSwitch);
+        View shown = shadowOf(notifications()).getNotification(1).contentView.apply(app, new FrameLayout(app));
+
+        shown.findViewById(R.id.tvPowSave).performClick();
+        idle();
+        int asked = 0;
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            asked += PowerSaveActivity.class.getName().equals(started.getComponent().getClassName()) ? 1 : 0;
+        }
+        assertEquals(1, asked);
+    }
+
     /** Grants what the modes write: system settings, the ringer (notification policy), bluetooth on. */
     private void allowSystemChanges(int brightness) {
         grantWriteSettings();

@@ -705,6 +705,9 @@ public class PowerModeFragment extends BaseFragment implements SleepTimeAdapter.
     }
 
     private void registerStateBroadcast() {
+        if (checkStateBroadcast != null) {
+            return;// 已注册，再次打开通知栏时不重复注册
+        }
         checkStateBroadcast = new CheckStateBroadcast();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.notify.broad");
@@ -843,6 +846,7 @@ public class PowerModeFragment extends BaseFragment implements SleepTimeAdapter.
         if (checkStateBroadcast != null) {
             // Only registered once the notification is opened, hence the null check.
             requireActivity().unregisterReceiver(checkStateBroadcast);
+            checkStateBroadcast = null;
         }
 
         // Balances the register call in initView.
