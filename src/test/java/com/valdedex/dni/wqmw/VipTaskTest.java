@@ -3,6 +3,7 @@ package com.valdedex.dni.wqmw;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -16,10 +17,15 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.bfy.adlibrary.BFYAdMethod;
+import com.bfy.adlibrary.impl.RewardVideoAdCallBack;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,6 +164,39 @@ public class VipTaskTest extends AppTestCase {
         MainActivity today = start(MainActivity.class);
         assertEquals(0, layers(today));
         assertEquals(View.GONE, today.findViewById(R.id.ivBrush).getVisibility());
+    }
+
+    @Test
+    @Config(shadows = ShadowTaskAd.class)
+    public void aTaskVideoThatClosesUnshownKeepsItsDialogAndGrantsNothing() {
+        remote("popAd", "off");
+        MainActivity main = start(MainActivity.class);
+        ShadowTaskAd.shows = true;
+        tap(main, R.id.tvUseNoAd);
+        pass(500);
+        ShadowTaskAd.shows = false;
+        tap(main, R.id.tvStartTask);
+        pass(6000);
+        assertEquals(main.getString(R.string.toast_ad_error), toast());
+        // Still the first task: the second one would have a start frame and a countdown.
+        assertNull(top(main).findViewById(R.id.flStartTask));
+        assertFalse(SPUtils.getInstance().getBoolean("isWatchTaskAd"));
+        assertFalse(SPUtils.getInstance().getBoolean("isVip"));
+    }
+
+    /** The ad network's task video: shown and closed, or closed without being shown. */
+    @Implements(BFYAdMethod.class)
+    public static class ShadowTaskAd {
+        static boolean shows;
+
+        @Implementation
+        protected static void showTaskRewardVideoAd(Activity activity, boolean flag, String adServer, String adJson,
+                                                    RewardVideoAdCallBack callback) {
+            if (shows) {
+                callback.onShowRewardVideo();
+            }
+            callback.onCloseRewardVideo(shows);
+        }
     }
 
     private void remote(String key, String value) {

@@ -156,6 +156,7 @@ public class TaskUtil {
 
     private void showVideoAd(AnyLayer anyLayer, int index) {
         showLoadingDialog();
+        isShowRewardVideoAd = false;
         BFYAdMethod.showTaskRewardVideoAd(context, true, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), new RewardVideoAdCallBack() {
             @Override
             public void onShowRewardVideo() {

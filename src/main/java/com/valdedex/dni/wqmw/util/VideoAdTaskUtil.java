@@ -308,6 +308,7 @@ public class VideoAdTaskUtil {
     final void showVideoAd(AnyLayer anyLayer, int index) {
         // The loading dialog stays up until the ad shows, closes, or fails.
         showLoadingDialog();
+        isShowRewardVideoAd = false;
 
         BFYAdMethod.showTaskRewardVideoAd(context, true, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), new RewardVideoAdCallBack() {
             @Override
