@@ -123,6 +123,18 @@ public class PowerModeTest extends AppTestCase {
     }
 
     @Test
+    public void customModeChosenAgainWithoutPickingKeepsTheStoredSleepTime() {
+        allowSystemChanges(100);
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 5 * 60 * 1000);
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.flModeTab);
+        assertEquals("5分钟", text(main, R.id.tvSleepTime));
+        click(main, R.id.flCreateMode);
+        PowerMode stored = new Gson().fromJson(SPUtils.getInstance().getString("createMode"), PowerMode.class);
+        assertEquals(5 * 60 * 1000, stored.dormant);
+    }
+
+    @Test
     public void successPageBackArrowStaysOnTheTabAndLongModeUsesTheLargeScale() {
         allowSystemChanges(1000);
         MainActivity main = start(MainActivity.class);

@@ -94,7 +94,7 @@ public class PowerModeFragment extends BaseFragment implements SleepTimeAdapter.
      */
     private int currentPosition = -1;
     /**
-     * Default sleep time of 30 s in milliseconds. It is used when nothing has been picked.
+     * Sleep time in milliseconds: the stored one, else 30 s. It is used when nothing has been picked.
      */
     private int time = 30 * 1000;
     private SPUtils spUtils;
@@ -249,8 +249,8 @@ public class PowerModeFragment extends BaseFragment implements SleepTimeAdapter.
 
         powerMode.touchVibrate = vibrateSwitch.isChecked() ? 1 : 0;
         powerMode.touchVoice = touchSwitch.isChecked() ? 1 : 0;
-        // If nothing was picked this session, the current time field is saved (30000 ms unless an
-        // earlier pick changed it). Calling getSleepTime also overwrites time as a side effect.
+        // If nothing was picked this session, the current time field is saved (the stored sleep
+        // time, else 30000 ms). Calling getSleepTime also overwrites time as a side effect.
         powerMode.dormant = currentPosition >= 0 ? getSleepTime() : time;
         powerMode.isRingerNormal = voiceSwitch.isChecked();
         powerMode.bluetoothOpen = bluetoothSwitch.isChecked();
@@ -537,6 +537,7 @@ public class PowerModeFragment extends BaseFragment implements SleepTimeAdapter.
         seekBar.setProgress(progress);
 
         tvSleepTime.setText(ScreenUtil.getScreenOffTime(requireContext(), dormant));
+        time = dormant;// 未重新选择时沿用已保存的息屏时间
 
         // The slider only updates the label. Brightness is saved only when the create mode is
         // chosen, and applied only through applyCreateMode.
