@@ -39,6 +39,12 @@ public class Realm {
         return new Realm();
     }
 
+    /**
+     * Nothing stays open between calls: each read and commit opens and closes its file.
+     */
+    public void close() {
+    }
+
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(this, clazz);
     }

@@ -103,6 +103,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
         if (batteryReceiver!= null){
             unregisterReceiver(batteryReceiver);
         }
+        realm.close();
     }
 
     protected void receiveBroad(Intent intent){

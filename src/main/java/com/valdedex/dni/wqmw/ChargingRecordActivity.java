@@ -78,9 +78,11 @@ public class ChargingRecordActivity extends BaseActivity {
 
     private void showChargedDays() {
         MyApplication.realmResults.clear();
-        for (ChargedRealm charged : Realm.getDefaultInstance().where(ChargedRealm.class).findAll()) {
+        Realm realm = Realm.getDefaultInstance();
+        for (ChargedRealm charged : realm.where(ChargedRealm.class).findAll()) {
             MyApplication.realmResults.add(charged.getChargedDate());
         }
+        realm.close();
         tvChargedCount.setText(String.format(getString(R.string.charged_days_count), String.valueOf(MyApplication.realmResults.size())));
         tvChargedDays.setText(TextUtils.join("\n", MyApplication.realmResults));
     }
