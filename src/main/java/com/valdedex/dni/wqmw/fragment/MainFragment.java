@@ -103,6 +103,8 @@ public class MainFragment extends BaseFragment {
     @BindView(R.id.tvBatteryPercent)
     TextView tvBatteryPercent;
 
+    private ObjectAnimator translationX;
+
     @Override
     protected void initView(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
@@ -113,11 +115,11 @@ public class MainFragment extends BaseFragment {
 
     /**
      * The nudge animation runs only for non-VIP users while ads are enabled. It repeats forever,
-     * reversing, so the brush swings 15 dp back and forth each second.
+     * reversing, so the brush swings 15 dp back and forth each second, until the view is destroyed.
      */
     private void showBrushTranslateAnimation() {
         if (CommonUtil.getVip() || !BFYMethod.isShowAdState()) return;
-        ObjectAnimator translationX = ObjectAnimator.ofFloat(ivBrush, "translationX", 0f, SizeUtils.dp2px(15));
+        translationX = ObjectAnimator.ofFloat(ivBrush, "translationX", 0f, SizeUtils.dp2px(15));
         translationX.setDuration(1000);
         translationX.setInterpolator(new AccelerateDecelerateInterpolator());
         translationX.setRepeatCount(ValueAnimator.INFINITE);
@@ -349,6 +351,9 @@ public class MainFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (translationX != null) {
+            translationX.cancel();
+        }
         if (null != batteryReceiver) {
             requireActivity().unregisterReceiver(batteryReceiver);
             batteryReceiver = null;
