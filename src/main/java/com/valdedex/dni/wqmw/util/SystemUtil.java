@@ -129,9 +129,7 @@ public class SystemUtil {
         String str1 = "/proc/meminfo";
         String str2 = "";
         long total;
-        try {
-            FileInputStream fis = new FileInputStream(new File(str1));
-            BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(fis));
+        try (BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(new File(str1))))) {
             str2 = localBufferedReader.readLine();
             // Every non-digit is stripped and the remaining digits are joined. "MemTotal:  3809040
             // kB" becomes 3809040, which is 3900456960 bytes after the multiply below.
