@@ -31,10 +31,9 @@ public class TaskUtil {
     private Activity context;
     private WatchAdCallback watchAdCallback;
     /**
-     * Static, so it is shared across instances. Each show replaces the reference, and dismiss
-     * closes only the most recent layer.
+     * Each show replaces the reference, and dismiss closes only the most recent layer.
      */
-    private static AnyLayer loadingDialog;
+    private AnyLayer loadingDialog;
     //是否已展示视频广告
     private boolean isShowRewardVideoAd = false;
 
@@ -248,7 +247,7 @@ public class TaskUtil {
     }
 
     public void showLoadingDialog() {
-        // Each call builds a new layer, which overwrites the shared reference.
+        // Each call builds a new layer, which overwrites the reference.
         loadingDialog = AnyLayer.with(context)
                 .contentView(R.layout.dialog_loading)
                 .cancelableOnTouchOutside(false)

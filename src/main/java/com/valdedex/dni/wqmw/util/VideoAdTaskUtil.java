@@ -399,10 +399,10 @@ public class VideoAdTaskUtil {
     }
 
     /**
-     * Static, so it is shared by every instance. Each show replaces the reference, and dismiss
-     * closes only the most recently shown loading dialog.
+     * Each show replaces the reference, and dismiss closes only the most recently shown loading
+     * dialog.
      */
-    private static AnyLayer loadingDialog;
+    private AnyLayer loadingDialog;
 
     public void showLoadingDialog() {
         loadingDialog = AnyLayer.with(context).contentView(R.layout.dialog_loading)
