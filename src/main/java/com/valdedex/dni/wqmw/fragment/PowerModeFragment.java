@@ -349,7 +349,7 @@ public class PowerModeFragment extends BaseFragment implements SleepTimeAdapter.
     private void applyCreateMode() {
         SPUtils.getInstance().put("powerMode", 1);
         final String modeJson = spUtils.getString("createMode", "");
-        // Expects createMode to have been saved already by updateCreatePowerMode.
+        // createMode is never empty here: MainActivity saves it at the first start, before this tab.
         PowerMode powerModeBean = new Gson().fromJson(modeJson, PowerMode.class);
 
         // 切换为手动亮度模式
