@@ -44,7 +44,7 @@ import per.goweii.anylayer.AnyLayer;
  * battery receiver, ads and the loading dialog.
  */
 public abstract class BaseActivity extends BFYBaseActivity {
-    private Realm realm;
+    protected Realm realm;
     private AnyLayer loadingDialog;
     private boolean isShowRewardVideoAd;
     protected boolean icClickRomPermission;

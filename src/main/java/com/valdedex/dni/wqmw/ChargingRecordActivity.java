@@ -14,7 +14,6 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.valdedex.dni.wqmw.app.MyApplication;
 import com.valdedex.dni.wqmw.bean.ChargedRealm;
 
-import io.realm.Realm;
 
 /**
  * Charging record: the current charging session, which BaseActivity's receiver keeps in
@@ -78,11 +77,9 @@ public class ChargingRecordActivity extends BaseActivity {
 
     private void showChargedDays() {
         MyApplication.realmResults.clear();
-        Realm realm = Realm.getDefaultInstance();
         for (ChargedRealm charged : realm.where(ChargedRealm.class).findAll()) {
             MyApplication.realmResults.add(charged.getChargedDate());
         }
-        realm.close();
         tvChargedCount.setText(String.format(getString(R.string.charged_days_count), String.valueOf(MyApplication.realmResults.size())));
         tvChargedDays.setText(TextUtils.join("\n", MyApplication.realmResults));
     }
