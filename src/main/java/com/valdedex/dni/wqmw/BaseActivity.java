@@ -47,7 +47,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
     protected Realm realm;
     private AnyLayer loadingDialog;
     private boolean isShowRewardVideoAd;
-    protected boolean icClickRomPermission;
+    protected boolean isClickRomPermission;
     private BatteryReceiver batteryReceiver;
     //产品信息
     protected String goodCode = "Battery_fix_doctor_vip";
@@ -169,9 +169,9 @@ public abstract class BaseActivity extends BFYBaseActivity {
             return;
         }
         realm.beginTransaction();
-        ChargedRealm userBean = realm.createObject(ChargedRealm.class);
-        userBean.setChargedDate(formatChargingTime);
-        userBean.setCount(1);
+        ChargedRealm chargedRealm = realm.createObject(ChargedRealm.class);
+        chargedRealm.setChargedDate(formatChargingTime);
+        chargedRealm.setCount(1);
         realm.commitTransaction();
     }
 
@@ -254,7 +254,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
     /**
      * 观看激励视频广告完成后的回调，由子类实现
      */
-    public void watchVideoAdDone(boolean isExit, int code) {
+    public void watchVideoAdDone(boolean isSuccess, int type) {
 
     }
 
@@ -286,10 +286,10 @@ public abstract class BaseActivity extends BFYBaseActivity {
     }
 
     public void privacyPolicyShowState(View viewTag) {
-        String s = BFYConfig.getOtherParamsForKey("PrivacyPolicy", "");
+        String policy = BFYConfig.getOtherParamsForKey("PrivacyPolicy", "");
         // The "default_value" fallback makes the marker show when nothing has been stored yet.
         String privacy = SPUtils.getInstance().getString("PrivacyPolicy", "default_value");
-        if (!s.equals(privacy)){
+        if (!policy.equals(privacy)){
             viewTag.setVisibility(View.VISIBLE);
         }
         else {

@@ -103,12 +103,12 @@ public class InformationActivity extends BaseActivity {
         //监听 AppBarLayout 偏移量变化，来设置标题内容
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout1, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout layout, int verticalOffset) {
                 // An offset of 0 means the bar is fully expanded. The title changes only at the
                 // two extremes, so part-way through it keeps whichever text was set last.
                 if (verticalOffset == 0) {
                     tvPageTitle.setText(R.string.phone_info);
-                } else if (Math.abs(verticalOffset) >= appBarLayout1.getTotalScrollRange()) {
+                } else if (Math.abs(verticalOffset) >= layout.getTotalScrollRange()) {
                     tvPageTitle.setText(SystemUtil.getSystemModel());
                 }
             }
@@ -320,10 +320,10 @@ public class InformationActivity extends BaseActivity {
         switch (action) {
             case Intent.ACTION_BATTERY_CHANGED:
                 //获取充电电池电压
-                int intExtra = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, -1);
+                int voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, -1);
                 // The extra is in millivolts, so 4200 shows "4.2V". A missing extra gives -1,
                 // which shows "-0.0V".
-                tvVoltage.setText(String.format("%.1fV", (double) intExtra / 1000));
+                tvVoltage.setText(String.format("%.1fV", (double) voltage / 1000));
 
                 //获取充电电池温度
                 int temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1);

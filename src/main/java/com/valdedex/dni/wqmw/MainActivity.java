@@ -498,7 +498,7 @@ public class MainActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                     // Set only on the standard path, not on the RomUtils.isMeizu path above.
-                    icClickRomPermission = true;
+                    isClickRomPermission = true;
                     layer.dismiss();
                 })
                 .onClickToDismiss(R.id.tvClose, (layer, view) -> SPUtils.getInstance().put("isRefusePermission", true))
@@ -592,15 +592,15 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        long cu = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // Two presses within 1000 ms exit. The first press only records the time and shows a
         // toast. lastTime starts at 0, so the very first press never exits.
-        if (cu - lastTime < 1000) {
+        if (now - lastTime < 1000) {
             //退出
             super.onBackPressed();
             return;
         }
-        lastTime = cu;
+        lastTime = now;
         ToastUtils.showLong(R.string.toast_exist_app);
     }
 }

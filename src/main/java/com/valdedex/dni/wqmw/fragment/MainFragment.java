@@ -88,7 +88,7 @@ public class MainFragment extends BaseFragment {
     @BindView(R.id.tvWarningContent)
     TextView tvWarningContent;
     @BindArray(R.array.health_tip)
-    String[] health_tip;
+    String[] healthTip;
     @BindView(R.id.tvEarlyAccess)
     TextView tvEarlyAccess;
     @BindView(R.id.ivBrush)
@@ -155,7 +155,7 @@ public class MainFragment extends BaseFragment {
         String currentTimeStr = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy.MM.dd");
         String oldTimeStr = SPUtils.getInstance().getString("watch_health_ad_date", "");
         //显示提示语
-        tvWarningContent.setText(health_tip[new Random().nextInt(health_tip.length)]);
+        tvWarningContent.setText(healthTip[new Random().nextInt(healthTip.length)]);
         // 时间一致，隐藏警告内容
         if (CommonUtil.getVip() || (!TextUtils.isEmpty(oldTimeStr) && currentTimeStr.equals(oldTimeStr)))
             lnWarning.setVisibility(View.GONE);
@@ -425,7 +425,7 @@ public class MainFragment extends BaseFragment {
             int hour = (int) useTimeDouble;
             int minute = (int) (useTimeDouble * 60 % 60);
             totalTime = hour * 60L + minute;
-            Log.i("fawefaaaafa", "onReceive: " + totalTime);
+            Log.i("receiveBroader", "onReceive: " + totalTime);
             switch (status) {
                 case BatteryManager.BATTERY_STATUS_UNKNOWN://状态未知
                 case BatteryManager.BATTERY_STATUS_DISCHARGING://放电中

@@ -131,7 +131,7 @@ public class MainFragment_ViewBinding implements Unbinder {
     // Read once at bind time. unbind does not clear it, so the array stays on the fragment.
     Context context = source.getContext();
     Resources res = context.getResources();
-    target.health_tip = res.getStringArray(R.array.health_tip);
+    target.healthTip = res.getStringArray(R.array.health_tip);
   }
 
   @Override

@@ -126,15 +126,14 @@ public class SystemUtil {
     //获取手机总内存
     public  static long getTotalMemory() {
         // Only the first line of /proc/meminfo is read, and it is taken to be MemTotal in kB.
-        String str1 = "/proc/meminfo";
-        String str2 = "";
+        String line;
         long total;
-        try (BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(new File(str1))))) {
-            str2 = localBufferedReader.readLine();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(new File("/proc/meminfo"))))) {
+            line = reader.readLine();
             // Every non-digit is stripped and the remaining digits are joined. "MemTotal:  3809040
             // kB" becomes 3809040, which is 3900456960 bytes after the multiply below.
-            str2 = str2.replaceAll("[^0-9]", "");
-            total = Long.parseLong(str2);
+            line = line.replaceAll("[^0-9]", "");
+            total = Long.parseLong(line);
         } catch (Exception e) {
             e.printStackTrace();
             // Returns 0 on any failure: a missing file, an empty file (readLine gives null) or no

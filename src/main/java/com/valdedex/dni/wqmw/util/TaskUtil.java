@@ -231,7 +231,7 @@ public class TaskUtil {
             }
 
             @Override
-            public void onGetReward(boolean b, int i, String s, int i1, String s1) {
+            public void onGetReward(boolean isReward, int rewardType, String tag, int rewardAmount, String loginId) {
 
             }
         });

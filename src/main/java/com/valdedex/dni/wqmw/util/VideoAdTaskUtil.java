@@ -366,23 +366,23 @@ public class VideoAdTaskUtil {
             }
 
             @Override
-            public void onErrorRewardVideo(boolean isShowToast, String channel, int trackingCode, boolean isPlatformError) {
+            public void onErrorRewardVideo(boolean isError, String channel, int trackingCode, boolean isPlatformError) {
 
-                // The loading dialog is dismissed 200 ms later. This runs even when no toast or
-                // error event follows.
+                // The loading dialog is dismissed 200 ms later. This runs even when no error
+                // event follows.
                 new Handler().postDelayed(VideoAdTaskUtil.this::dismissLoadingDialog, 200);
 
-                if (!isShowToast) return;
+                if (!isError) return;
 
-                Map<String, Object> pMap = new HashMap<>();
+                Map<String, Object> map = new HashMap<>();
                 // The event key is "chuanshanjia" for channel "tt" and "youlianghui" for any other
                 // channel. The tracking code is sent as a string.
-                pMap.put(channel.equals("tt") ? "chuanshanjia" : "youlianghui", String.valueOf(trackingCode));
-                MobclickAgent.onEventObject(context, "ad_error", pMap);
+                map.put(channel.equals("tt") ? "chuanshanjia" : "youlianghui", String.valueOf(trackingCode));
+                MobclickAgent.onEventObject(context, "ad_error", map);
             }
 
             @Override
-            public void onGetReward(boolean b, int i, String s, int i1, String s1) {
+            public void onGetReward(boolean isReward, int rewardType, String tag, int rewardAmount, String loginId) {
 
             }
 
