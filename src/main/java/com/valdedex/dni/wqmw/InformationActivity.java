@@ -154,7 +154,7 @@ public class InformationActivity extends BaseActivity {
                     }
                 })
                 .bindData(anyLayer -> {
-                    TextView tvContent = (TextView) anyLayer.getView(R.id.tvContent);
+                    TextView tvContent = anyLayer.getView(R.id.tvContent);
                     tvContent.setText("相机权限：获取摄像头像素参数值。如您拒绝授权，则无法获取到摄像头像素参数值，您的使用体验将显著降低，但这不影响您继续使用。");
                 })
                 .onClickToDismiss(R.id.tvAllow, (anyLayer, view) -> {
@@ -225,7 +225,7 @@ public class InformationActivity extends BaseActivity {
         long availMemory = SystemUtil.getAvailMemory(this);
         // This is the available share of RAM: 2 GB free of 8 GB gives 25.0. Because the division
         // is in float, a total of 0 gives Infinity or NaN instead of throwing.
-        float percent = (float) (availMemory) / (float) (SystemUtil.getTotalMemory()) * 100f;
+        float percent = (float) availMemory / SystemUtil.getTotalMemory() * 100f;
         tvUsePercent.setText(String.format("%.1f%%", percent));
         tvFreeSpace.setText(SystemUtil.getRomAvailableSize());
 

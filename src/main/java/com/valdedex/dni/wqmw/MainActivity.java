@@ -237,10 +237,10 @@ public class MainActivity extends BaseActivity {
                 .cancelableOnClickKeyBack(false)
                 .backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000))
                 .bindData(layer -> {
-                    ImageView ivInsertAd = (ImageView) layer.getView(R.id.ivInsertAd);
-                    ImageView ivClose = (ImageView) layer.getView(R.id.ivClose);
+                    ImageView ivInsertAd = layer.getView(R.id.ivInsertAd);
+                    ImageView ivClose = layer.getView(R.id.ivClose);
                     ivInsertAd.setImageResource(resId);
-                    TextView tvCountDown = (TextView) layer.getView(R.id.tvCountDown);
+                    TextView tvCountDown = layer.getView(R.id.tvCountDown);
                     // Runs for 4000 ms and ticks every 500 ms. The label shows whole seconds by
                     // integer division, so 3999 ms displays "3s". The close icon appears only in
                     // onFinish, and back and outside taps are disabled. The dialog therefore
@@ -453,7 +453,7 @@ public class MainActivity extends BaseActivity {
                 .cancelableOnClickKeyBack(!isForceUpdate)
                 .backgroundColorInt(getResources().getColor(R.color.bg_90000))
                 .bindData(layer -> {
-                    ImageView ivDismiss = (ImageView) layer.getView(R.id.ivDismiss);
+                    ImageView ivDismiss = layer.getView(R.id.ivDismiss);
                     // INVISIBLE rather than GONE keeps the icon's space in the layout.
                     ivDismiss.setVisibility(isForceUpdate ? View.INVISIBLE : View.VISIBLE);
                 })

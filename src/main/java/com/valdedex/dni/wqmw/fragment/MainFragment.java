@@ -421,7 +421,7 @@ public class MainFragment extends BaseFragment {
                     + InvokeUtil.invokeGetAveragePower(requireActivity(), "screen.full")  / 3 * (Math.min(brightness, 255) / 255F);
             // The result is in hours. For example, 2.5 gives hour 2, minute 30 (2.5 * 60 % 60) and
             // totalTime 150 minutes.
-            double useTimeDouble = (batteryCapacity * ((float) level / scale)) / (averagePower);
+            double useTimeDouble = (batteryCapacity * ((float) level / scale)) / averagePower;
             int hour = (int) useTimeDouble;
             int minute = (int) (useTimeDouble * 60 % 60);
             totalTime = hour * 60L + minute;
@@ -520,13 +520,13 @@ public class MainFragment extends BaseFragment {
         int gameTimeProgress = (int) (gameTime / totalTime * 100D);
         // The final value is set first, then the animations below restart each bar from 0 and run
         // back up to the same value over 900 ms.
-        progressPhone.setProgress((int) (phoneTime / totalTime * 100D));
-        progressFourG.setProgress((int) (fourGTime / totalTime * 100D));
-        progressWifi.setProgress((int) (wifiTime / totalTime * 100D));
-        progressPhoto.setProgress((int) (photoTime / totalTime * 100D));
-        progressMusic.setProgress((int) (musicTime / totalTime * 100D));
-        progressVideo.setProgress((int) (videoTime / totalTime * 100D));
-        progressGame.setProgress((int) (gameTime / totalTime * 100D));
+        progressPhone.setProgress(phoneTimeProgress);
+        progressFourG.setProgress(fourGTimeProgress);
+        progressWifi.setProgress(wifiTimeProgress);
+        progressPhoto.setProgress(photoTimeProgress);
+        progressMusic.setProgress(musicTimeProgress);
+        progressVideo.setProgress(videoTimeProgress);
+        progressGame.setProgress(gameTimeProgress);
         setAnimation(progressPhone, phoneTimeProgress);
         setAnimation(progressFourG, fourGTimeProgress);
         setAnimation(progressWifi, wifiTimeProgress);

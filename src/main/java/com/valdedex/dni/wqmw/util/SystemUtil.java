@@ -104,15 +104,13 @@ public class SystemUtil {
         double x = Math.pow(width / dm.xdpi, 2);
         double y = Math.pow(height / dm.ydpi, 2);
         double screenInches = Math.sqrt(x + y);
-        screenInches = formatDouble(screenInches);
-        return  screenInches;
+        return  formatDouble(screenInches);
     }
     private static double formatDouble(double d) {
         // BigDecimal(double) keeps the exact binary value, not the printed one. So 0.15, stored
         // just below the midpoint, rounds half-up to 0.1.
         BigDecimal bg = new BigDecimal(d);
-        double doubleValue = bg.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-        return doubleValue;
+        return bg.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     //获取当前可用内存
@@ -447,7 +445,7 @@ public class SystemUtil {
         long total = blockCount * blockSize;
         long avail = availCount * blockSize;
         // For example, 8,000,000 free of 32,000,000 blocks gives 25.0. A total of 0 gives NaN.
-        float availRatio = ((float) (avail)) / total;
+        float availRatio = (float) avail / total;
         return availRatio * 100f;
     }
     /***
@@ -496,9 +494,8 @@ public class SystemUtil {
         // Converts bytes to GiB with one decimal. 64,000,000,000 gives "59.6". The pattern has no
         // required integer digit, so 0.5 GiB prints as ".5".
         DecimalFormat df = new DecimalFormat("######.0");
-        float f;
-        f = ((float) size / 1024f) / 1024f / 1024f;
-        return (df.format(f));
+        float f = ((float) size / 1024f) / 1024f / 1024f;
+        return df.format(f);
     }
 
 

@@ -72,7 +72,7 @@ public class VideoAdTaskUtil {
                     }
                 })
                 .bindData(anyLayer -> {
-                    ImageView ivDismiss = (ImageView) anyLayer.getView(R.id.ivDismiss);
+                    ImageView ivDismiss = anyLayer.getView(R.id.ivDismiss);
                     ivDismiss.setVisibility(CommonUtil.isAdVersionA() ? View.VISIBLE : View.GONE);
                 })
                 .onClickToDismiss(R.id.ivDismiss)
@@ -135,7 +135,7 @@ public class VideoAdTaskUtil {
                 .cancelableOnClickKeyBack(false)
                 .backgroundColorInt(ContextCompat.getColor(context, R.color.bg_90000))
                 .bindData(anyLayer -> {
-                    ImageView ivClose = (ImageView) anyLayer.getView(R.id.ivClose);
+                    ImageView ivClose = anyLayer.getView(R.id.ivClose);
                     ivClose.setVisibility(CommonUtil.isAdVersionA() ? View.VISIBLE : View.INVISIBLE);
 
                     TextView view = anyLayer.getView(R.id.tvStartTask);
@@ -194,8 +194,8 @@ public class VideoAdTaskUtil {
                 .cancelableOnClickKeyBack(false)
                 .backgroundColorInt(ContextCompat.getColor(context, R.color.bg_90000))
                 .bindData(anyLayer -> {
-                    TextView tvContinueTask = (TextView) anyLayer.getView(R.id.tvContinueTask);
-                    ImageView ivClose = (ImageView) anyLayer.getView(R.id.ivClose);
+                    TextView tvContinueTask = anyLayer.getView(R.id.tvContinueTask);
+                    ImageView ivClose = anyLayer.getView(R.id.ivClose);
                     ivClose.setVisibility(CommonUtil.isAdVersionA() ? View.VISIBLE : View.INVISIBLE);
                     // In ad version A the close button is visible and no auto-continue countdown
                     // starts.
