@@ -336,12 +336,12 @@ public class InformationActivity extends BaseActivity {
 
 
                 //接受BatteryManager广播
-                int level = intent.getIntExtra("level", 0);
-                int scale = intent.getIntExtra("scale", 0);
+                int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+                int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 0);
                 //计算当前电量百分比
                 int currentPercent = level * 100 / scale;
                 tvBatteryLevel.setText(String.format("%d%%",currentPercent));
-                int status = intent.getIntExtra("status", -1);
+                int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
                 // Unknown or missing status values leave the previous text.
                 switch (status) {
                     case BatteryManager.BATTERY_STATUS_CHARGING:

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -153,7 +154,7 @@ public class PowerSuccessActivity extends BaseActivity {
         String mode = SPUtils.getInstance().getString("createMode", "");
         PowerMode powerMode = new Gson().fromJson(mode, PowerMode.class);
 
-        SystemUtil.setScreenMode(this, 0);
+        SystemUtil.setScreenMode(this, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         SystemUtil.setScreenBrightness(this, powerMode.brightness);
         // dormant is stored in milliseconds and passed in seconds, so 30000 becomes 30.
         SystemUtil.setDormant(this, powerMode.dormant / 1000);
@@ -177,7 +178,7 @@ public class PowerSuccessActivity extends BaseActivity {
     private void applySmartMode() {
         SPUtils.getInstance().put("powerMode", 2);
 
-        SystemUtil.setScreenMode(this, 0);
+        SystemUtil.setScreenMode(this, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         // Readings above 255 get a level on a larger scale (2000). Otherwise the level is 127,
         // from integer 255/2.
         if (screenBrightness > 255) {
@@ -200,7 +201,7 @@ public class PowerSuccessActivity extends BaseActivity {
     static void applyLongMode(Context context, int screenBrightness) {
         SPUtils.getInstance().put("powerMode", 3);
 
-        SystemUtil.setScreenMode(context, 0);
+        SystemUtil.setScreenMode(context, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         // Same split as smart mode: 1200 above 255, otherwise 76.
         if (screenBrightness > 255) {
             SystemUtil.setScreenBrightness(context, 1200);
@@ -223,7 +224,7 @@ public class PowerSuccessActivity extends BaseActivity {
     private void applySleepMode() {
         SPUtils.getInstance().put("powerMode", 4);
 
-        SystemUtil.setScreenMode(this, 0);
+        SystemUtil.setScreenMode(this, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         // Same split: 200 above 255, otherwise 12 (integer 255/20).
         if (screenBrightness > 255) {
             SystemUtil.setScreenBrightness(this, 200);

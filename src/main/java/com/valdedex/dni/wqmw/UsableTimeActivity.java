@@ -1,6 +1,7 @@
 package com.valdedex.dni.wqmw;
 
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.TextView;
@@ -99,7 +100,7 @@ public class UsableTimeActivity extends BaseActivity {
         if (action.equals(Intent.ACTION_BATTERY_CHANGED)) {
             // The float cast keeps this from integer division, which would give 0 below full
             // charge. Example: 45 / 100 = 0.45.
-            calculateLastTime((float) intent.getIntExtra("level", 0) / intent.getIntExtra("scale", 0));
+            calculateLastTime((float) intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) / intent.getIntExtra(BatteryManager.EXTRA_SCALE, 0));
         }
     }
 }

@@ -153,7 +153,7 @@ public class PowerModeFragment extends BaseFragment implements SleepTimeAdapter.
     @OnClick({R.id.lnLongMode, R.id.flCreateMode, R.id.flSleepTime, R.id.lnSmartMode, R.id.lnSleepMode})
     protected void onClick(View v) {
         // 判断有没有权限修改系统
-        if (Build.VERSION.SDK_INT >= 23) {// 安卓6.0及以上需要修改系统设置的权限
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {// 安卓6.0及以上需要修改系统设置的权限
             if (!Settings.System.canWrite(requireActivity())) {
                 boolean isRefusePermission = SPUtils.getInstance().getBoolean("isRefusePermission", false);// 是否拒绝权限弹窗
                 if (isRefusePermission) {

@@ -259,7 +259,7 @@ public class TaskUtil {
                             Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     animation.setDuration(1000); //设置动画持续周期
                     animation.setInterpolator(new LinearInterpolator()); //设置动画的插入器
-                    animation.setRepeatCount(-1); //设置重复次数
+                    animation.setRepeatCount(Animation.INFINITE); //设置重复次数
                     animation.setRepeatMode(Animation.RESTART);//动画重复模式
                     ivLoading.startAnimation(animation);
                 });
