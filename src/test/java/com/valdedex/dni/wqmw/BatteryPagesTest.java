@@ -30,7 +30,7 @@ import io.realm.RealmResults;
 
 import org.junit.Test;
 
-/** J11 battery health, J12 charging record, J13 one-tap power saving, from the home tab. */
+/** Battery health, charging record and one-tap power saving, from the home tab. */
 public class BatteryPagesTest extends AppTestCase {
 
     @Test

@@ -30,7 +30,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** J3, J4: the home tab's battery view and its entries. */
+/** The home tab's battery view and its entries. */
 public class HomeTabTest extends AppTestCase {
 
     private static final int DISCHARGING = BatteryManager.BATTERY_STATUS_DISCHARGING;

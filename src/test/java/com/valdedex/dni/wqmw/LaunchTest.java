@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.SPUtils;
 
 import org.junit.Test;
 
-/** J1: the launch from SplashActivity to MainActivity. */
+/** The launch from SplashActivity to MainActivity. */
 public class LaunchTest extends AppTestCase {
 
     @Test

@@ -19,7 +19,7 @@ import com.valdedex.dni.wqmw.view.CustomViewPager;
 
 import org.junit.Test;
 
-/** J2: the main screen's first-run snapshot, tabs and back key. */
+/** The main screen's first-run snapshot, tabs and back key. */
 public class MainTabsTest extends AppTestCase {
 
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.text.SimpleDateFormat;
 
-/** J9, J10: the phone information and usable time pages. */
+/** The phone information and usable time pages. */
 public class PhoneInfoTest extends AppTestCase {
 
     @Before

@@ -32,7 +32,7 @@ import com.valdedex.dni.wqmw.view.CustomViewPager;
 
 import org.junit.Test;
 
-/** J5 power modes from the mode tab, J6 the status-bar notification from the setting tab. */
+/** Power modes from the mode tab and the status-bar notification from the setting tab. */
 public class PowerModeTest extends AppTestCase {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J7, J8, J15: the setting tab, the about page and the pages it opens. */
+/** The setting tab, the about page and the pages it opens. */
 public class SettingsAboutTest extends AppTestCase {
 
     private final List<ActivityController<?>> kept = new ArrayList<>();

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Implements;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J14: the reward-video guide task, the home pop-up and the VIP they lead to. */
+/** The reward-video guide task, the home pop-up and the VIP they lead to. */
 public class VipTaskTest extends AppTestCase {
 
     @Test
