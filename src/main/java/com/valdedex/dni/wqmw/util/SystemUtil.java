@@ -124,10 +124,9 @@ public class SystemUtil {
     //获取手机总内存
     public  static long getTotalMemory() {
         // Only the first line of /proc/meminfo is read, and it is taken to be MemTotal in kB.
-        String line;
         long total;
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(new File("/proc/meminfo"))))) {
-            line = reader.readLine();
+            String line = reader.readLine();
             // Every non-digit is stripped and the remaining digits are joined. "MemTotal:  3809040
             // kB" becomes 3809040, which is 3900456960 bytes after the multiply below.
             line = line.replaceAll("[^0-9]", "");
